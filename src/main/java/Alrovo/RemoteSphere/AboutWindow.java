@@ -50,9 +50,9 @@ public class AboutWindow
         @SuppressWarnings("synthetic-access")
         public void actionPerformed(ActionEvent e)
         {
-          // Only hides the dialog, which lets the blocked setVisible call in the constructor
+          // Disposes the dialog, which lets the blocked setVisible call in the constructor
           // return.
-          window.setVisible(false);
+          window.dispose();
         }
 
       });

@@ -80,8 +80,8 @@ public class ConnectWindow
     // Display window
     window.pack();
     // Placed after pack so the dialog's own size is known. The offsets are computed from the
-    // parent's width and height.
-    window.setLocation((parent.getWidth() / 2) - (window.getWidth() / 2), (parent.getHeight() / 2) - (window.getHeight() / 2));
+    // parent's position, width and height.
+    window.setLocation(parent.getX() + (parent.getWidth() / 2) - (window.getWidth() / 2), parent.getY() + (parent.getHeight() / 2) - (window.getHeight() / 2));
     window.setVisible(true);
   }
 

@@ -10,7 +10,7 @@ import java.io.InputStreamReader;
  */
 public class InputReader implements Runnable
 {
-  private boolean           running = true;
+  private volatile boolean  running = true;
   private InputStreamReader in;
   private Thread            thisThread;
 
@@ -53,9 +53,13 @@ public class InputReader implements Runnable
       }
       catch (IOException e)
       {
-        new ErrorWindow(GUI.window, LanguageFile.getString("ErrorConnectionLost"));
-        SphereTelnetConnection.close();
-        e.printStackTrace();
+        // A stream shut by close is not a lost connection.
+        if (running)
+        {
+          new ErrorWindow(GUI.window, LanguageFile.getString("ErrorConnectionLost"));
+          SphereTelnetConnection.close();
+          e.printStackTrace();
+        }
       }
       catch (InterruptedException e)
       {

@@ -82,9 +82,9 @@ public class OptionsWindow
 
       // Pack first so that the size used for centring is the real one.
       window.pack();
-      // Centres against the parent's width and height only. For example, a parent of 800x600 and a
-      // dialog of 400x300 give (200,150).
-      window.setLocation((parent_frame.getWidth()/2 - window.getWidth()/2),(parent_frame.getHeight()/2 - window.getHeight()/2));
+      // Centres over the parent. For example, a parent of 800x600 at (100,50) and a dialog of
+      // 400x300 give (300,200).
+      window.setLocation((parent_frame.getX() + parent_frame.getWidth()/2 - window.getWidth()/2),(parent_frame.getY() + parent_frame.getHeight()/2 - window.getHeight()/2));
       window.setVisible(true);
    }
    
@@ -342,7 +342,7 @@ public class OptionsWindow
       
       String [] ls = languages_folder.list(new FilenameFilter()
          {
-            public boolean accept(File directory, String file){ return (file.indexOf(".properties") != -1); }
+            public boolean accept(File directory, String file){ return file.endsWith(".properties"); }
          });
       
       // The folder does not exist or cannot be read

@@ -29,7 +29,7 @@ public class SphereTelnetConnection
       }
       catch (UnknownHostException | ConnectException error) { new ErrorWindow(GUI.window,LanguageFile.getString("ErrorConnectionFailed")); }
       catch (IOException error) { new ErrorWindow(GUI.window,LanguageFile.getString("ErrorConnectionFailed")); }
-      catch (NumberFormatException error) { new ErrorWindow(GUI.window,LanguageFile.getString("ErrorInvalidPort")); }
+      catch (IllegalArgumentException error) { new ErrorWindow(GUI.window,LanguageFile.getString("ErrorInvalidPort")); }
    }
    
    /**
