@@ -13,12 +13,12 @@ public class LanguageFile
   {
     Matcher m = null;
 
-    String dir = Settings.getSetting("Language Folder");
+    String dir = Settings.getSetting(Settings.LANGUAGE_FOLDER);
     String filename = s + ".properties";
 
     File f;
     // An empty folder setting means the working directory.
-    if (dir.equals(""))
+    if (dir.equals(Settings.NULL))
       f = new File(filename);
     else
       f = new File(dir, filename);

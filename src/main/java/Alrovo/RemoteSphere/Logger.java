@@ -14,28 +14,28 @@ public class Logger
   public static void load()
   {
     // Logging is on unless the setting is "disabled" or empty.
-    if (!Settings.getSetting("Logging").equals("disabled") && !Settings.getSetting("Logging").equals(""))
+    if (!Settings.getSetting(Settings.LOGGING).equals(Settings.LOGGING_DISABLED) && !Settings.getSetting(Settings.LOGGING).equals(Settings.NULL))
     {
       File f = null;
       String filename = "";
-      String switchTime = Settings.getSetting("Log Files Switch");
+      String switchTime = Settings.getSetting(Settings.LOG_FILES_SWITCH);
 
       // "never" or empty uses one file. "daily" names the file by the date at load time in
       // yyyy-MM-dd form. Any other value leaves f null, so logging stays off.
-      if (switchTime.equals("never") || switchTime.equals(""))
+      if (switchTime.equals(Settings.LOG_FILES_SWITCH_NEVER) || switchTime.equals(Settings.NULL))
         filename = "events.log";
       else
       {
-        if (switchTime.equals("daily"))
+        if (switchTime.equals(Settings.LOG_FILES_SWITCH_DAILY))
         {
           String date = new String(new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime()));
           filename = date + ".log";
         }
       }
-      String folder = Settings.getSetting("Log Folder");
+      String folder = Settings.getSetting(Settings.LOG_FOLDER);
       if (!filename.equals(""))
       {
-        if (folder.equals(""))
+        if (folder.equals(Settings.NULL))
           f = new File(filename);
         else
           f = new File(folder, filename);

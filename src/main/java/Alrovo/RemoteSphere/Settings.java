@@ -72,7 +72,7 @@ public class Settings
    public static String getSetting(String key)
    {
       String value=(String)settings.get(key);
-      if (value==null) value="";
+      if (value==null) value=NULL;
       return value;
    }
    
