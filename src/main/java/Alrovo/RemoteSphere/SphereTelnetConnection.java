@@ -2,9 +2,7 @@ package Alrovo.RemoteSphere;
 
 import java.io.IOException;
 import java.io.PrintStream;
-import java.net.ConnectException;
 import java.net.Socket;
-import java.net.UnknownHostException;
 
 /**
  * A single static connection shared by the whole program, so only one server is connected at a
@@ -27,7 +25,6 @@ public class SphereTelnetConnection
          // Reached only once the socket and both streams are open.
          GUI.setConnected(true);
       }
-      catch (UnknownHostException | ConnectException error) { new ErrorWindow(GUI.window,LanguageFile.getString("ErrorConnectionFailed")); }
       catch (IOException error) { new ErrorWindow(GUI.window,LanguageFile.getString("ErrorConnectionFailed")); }
       catch (IllegalArgumentException error) { new ErrorWindow(GUI.window,LanguageFile.getString("ErrorInvalidPort")); }
    }
