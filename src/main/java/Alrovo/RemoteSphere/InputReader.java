@@ -35,7 +35,7 @@ public class InputReader implements Runnable
         while (in.ready())
         {
           // Character 8 is a backspace: flush pending text, then erase
-          if ((int) (c = (char) in.read()) != 8)
+          if ((c = (char) in.read()) != 8)
             text += c;
           else
           {

@@ -28,7 +28,7 @@ public class Logger
       {
         if (switchTime.equals(Settings.LOG_FILES_SWITCH_DAILY))
         {
-          String date = new String(new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime()));
+          String date = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
           filename = date + ".log";
         }
       }
