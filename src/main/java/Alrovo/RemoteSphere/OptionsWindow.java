@@ -152,16 +152,16 @@ public class OptionsWindow
       
       JPanel logging_panel = new JPanel();
       JPanel logfiles_switch_panel = new JPanel();
-      JPanel nlogs_panel = new JPanel();
+      JPanel log_folder_panel = new JPanel();
       
       setupLoggingPane(logging_panel);
       setupLogFileSwitchPane(logfiles_switch_panel);
-      setupLogFolderPane(nlogs_panel);
+      setupLogFolderPane(log_folder_panel);
       
       
       panel.add(logging_panel);
       panel.add(logfiles_switch_panel);
-      panel.add(nlogs_panel);
+      panel.add(log_folder_panel);
    }
    
    
@@ -217,13 +217,13 @@ public class OptionsWindow
       panel.setLayout(new GridLayout(1,1,0,0));
       panel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(),LanguageFile.getString("LogFolderBorder")));
       
-      JPanel nlogs_text_panel = new JPanel();
-      nlogs_text_panel.setLayout(new BoxLayout(nlogs_text_panel,BoxLayout.Y_AXIS));
+      JPanel log_folder_text_panel = new JPanel();
+      log_folder_text_panel.setLayout(new BoxLayout(log_folder_text_panel,BoxLayout.Y_AXIS));
       logFolder = new JTextField(15);
 
-      nlogs_text_panel.add(logFolder);
+      log_folder_text_panel.add(logFolder);
       
-      panel.add(nlogs_text_panel);
+      panel.add(log_folder_text_panel);
    }
    
    
